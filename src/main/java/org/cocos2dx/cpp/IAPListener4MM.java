@@ -167,7 +167,7 @@ public class IAPListener4MM implements OnPurchaseListener{
 	}
 	@Override
 	public void onInitFinish(String code) {
-		
+		Log.d(TAG,"Init finish, status code = " + code);
 	}
 	@Override
 	public void onQueryFinish(String code, HashMap<String, Object> arg1) {
