@@ -44,7 +44,7 @@ public class AppActivity extends Activity
 	}
 
 	//购买成功时把道具记入存档，失败时不记
-	static void credit(String key, int amount, boolean success)
+	private static void credit(String key, int amount, boolean success)
 	{
 		if (!success)
 		{
