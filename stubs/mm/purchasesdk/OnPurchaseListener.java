@@ -7,9 +7,9 @@ public interface OnPurchaseListener
 {
 	void onInitFinish(String code);
 
-	void onBillingFinish(String code, HashMap arg1);
+	void onBillingFinish(String code, HashMap orderInfo);
 
-	void onQueryFinish(String code, HashMap<String, Object> arg1);
+	void onQueryFinish(String code, HashMap<String, Object> orderInfo);
 
 	void onUnsubscribeFinish(String code);
 }

@@ -22,7 +22,7 @@ public class IAPListener4MM implements OnPurchaseListener{
 	public void onBeforeDownload() {
 		
 	}
-	public void onBillingFinish(String code, HashMap arg1)
+	public void onBillingFinish(String code, HashMap orderInfo)
 	{
 		
 		Log.d(TAG,"billing finish, status code = " + code);
@@ -34,21 +34,21 @@ public class IAPListener4MM implements OnPurchaseListener{
 		//获取订单结果为成功时的信息
 		if("1030000".equalsIgnoreCase(code) || "1020000".equalsIgnoreCase(code) || "1090003".equalsIgnoreCase(code))
 		{
-			if (null != arg1)
+			if (null != orderInfo)
 			{
 				if(payType==0)
 				{
 					orderID = "";
 				}
 				
-				String tradeID = (String)arg1.get("TradeID");//交易代码
+				String tradeID = (String)orderInfo.get("TradeID");//交易代码
 			    
 			    if(tradeID==null)
 			    {
 			    	tradeID = "";
 			    }
 			   
-				String payCode = (String)arg1.get("Paycode");//支付代码
+				String payCode = (String)orderInfo.get("Paycode");//支付代码
 			    
 				if(payCode!=null && payCode.trim().length()!=0)
 				{
@@ -97,14 +97,14 @@ public class IAPListener4MM implements OnPurchaseListener{
 		{ 
 			result = "订购结果：" + Purchase.getReason(code);
 			//获取订单结果为失败时的信息
-			if (null != arg1)
+			if (null != orderInfo)
 			{
 				if(payType==0)
 				{
 					orderID = "";
 				}
 				 
-				String payCode = (String)arg1.get("Paycode");//获取支付代码
+				String payCode = (String)orderInfo.get("Paycode");//获取支付代码
 				
 				if(payCode!=null && payCode.trim().length()!=0)
 				{
@@ -159,7 +159,7 @@ public class IAPListener4MM implements OnPurchaseListener{
 		Log.d(TAG,"Init finish, status code = " + code);
 
 	}
-	public void onQueryFinish(int code, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap orderInfo) {
 		
 	}
 	public void onUnsubscribeFinish(int code) {
@@ -170,7 +170,7 @@ public class IAPListener4MM implements OnPurchaseListener{
 		Log.d(TAG,"Init finish, status code = " + code);
 	}
 	@Override
-	public void onQueryFinish(String code, HashMap<String, Object> arg1) {
+	public void onQueryFinish(String code, HashMap<String, Object> orderInfo) {
 		
 	}
 	@Override
