@@ -97,17 +97,17 @@ public class PopingStarsManiaHelper
 	/**
 	 * 读取渠道信息。
 	 */
-	public static String LoadChannelID(Context mContext) {
+	public static String LoadChannelID(Context context) {
 		if (PopingStarsManiaHelper.ChannelID != "") {
 			return PopingStarsManiaHelper.ChannelID;
 		} else {
-			String channleStr = getResFileContent(PopingStarsManiaHelper.CHANNEL_FILE, mContext);
-			if (channleStr != null && channleStr.length() != 0) {
+			String channelStr = getResFileContent(PopingStarsManiaHelper.CHANNEL_FILE, context);
+			if (channelStr != null && channelStr.length() != 0) {
 				try {
 					XmlPullParserFactory factory = XmlPullParserFactory
 							.newInstance();
 					XmlPullParser parser = factory.newPullParser();
-					byte data[] = channleStr.getBytes();
+					byte data[] = channelStr.getBytes();
 					ByteArrayInputStream bais = new ByteArrayInputStream(data);
 					parser.setInput(bais, "utf-8");
 					int eventType = parser.getEventType();
