@@ -107,9 +107,7 @@ public class PopingStarsManiaHelper
 					XmlPullParserFactory factory = XmlPullParserFactory
 							.newInstance();
 					XmlPullParser parser = factory.newPullParser();
-					byte data[] = channelStr.getBytes();
-					ByteArrayInputStream bais = new ByteArrayInputStream(data);
-					parser.setInput(bais, "utf-8");
+					parser.setInput(new ByteArrayInputStream(channelStr.getBytes()), "utf-8");
 					int eventType = parser.getEventType();
 					while (eventType != XmlPullParser.END_DOCUMENT) {
 						switch (eventType) {
